@@ -1,0 +1,8 @@
+package com.ev123.util;
+
+/**
+ * Has no members.
+ */
+public class LoginSDK {
+
+}
