@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -156,7 +157,8 @@ public class EV123Activity extends BaseActivity {
             flag = true;
             loadurl(wv, url);
         } else {
-            loadurl(wv, ctrler.getSystemProperty("URL"));
+            url = ctrler.getSystemProperty("URL");
+            loadurl(wv, url);
         }
 
     }
@@ -465,6 +467,7 @@ public class EV123Activity extends BaseActivity {
             mContext = c;
         }
 
+        @JavascriptInterface
         public void wxLogin(String url) {
             try {
                 wxLoginFromURL = URLEncoder.encode(url,"UTF-8");
@@ -483,6 +486,7 @@ public class EV123Activity extends BaseActivity {
             }
         }
 
+        @JavascriptInterface
         public void wxPay(String json) {
             try {
                 String convertJson = URLDecoder.decode(json,"UTF-8");
@@ -523,6 +527,7 @@ public class EV123Activity extends BaseActivity {
 
         }
 
+        @JavascriptInterface
         public void share(String title, String content, String imagePath, String visitUrl) {
             ShareEntity shareEntity = new ShareEntity(title, content, imagePath, null, visitUrl);
             shareWindow = ShareUtils.showShareDialog(EV123Activity.this, shareEntity, listener);
@@ -531,28 +536,33 @@ public class EV123Activity extends BaseActivity {
             }
         }
 
+        @JavascriptInterface
         public void getMapPosition(String au) {
             mLocation = new Location(EV123Activity.this, new MyLocationListener(au));
             mLocation.startLocationClient();
         }
 
+        @JavascriptInterface
         public void setLocalInfo(String oaUserId, String passWord) {
             SharePreferenceUtils.putString(EV123Activity.this, "userName", oaUserId);
             SharePreferenceUtils.putString(EV123Activity.this, "passCode", passWord);
         }
 
+        @JavascriptInterface
         public String getLocalInfo() {
             String userName = SharePreferenceUtils.getString(EV123Activity.this, "userName");
             String password = SharePreferenceUtils.getString(EV123Activity.this, "passCode");
             return userName + "," + password;
         }
 
+        @JavascriptInterface
         public void exit() {
             SharePreferenceUtils.putString(EV123Activity.this, "userName", "");
             SharePreferenceUtils.putString(EV123Activity.this, "passCode", "");
             flag = true;
         }
 
+        @JavascriptInterface
         public void openDoc(String url) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
@@ -561,6 +571,7 @@ public class EV123Activity extends BaseActivity {
             EV123Activity.this.startActivity(intent);
         }
 
+        @JavascriptInterface
         public void loginTips(String tips){
             Toast.makeText(EV123Activity.this, tips, Toast.LENGTH_LONG).show();
         }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Weibo SDK (not served by any registry): Weibo, the host app, and its web
+ * sign-in service are not rebuilt. A share goes to the Weibo app as an Intent; nothing here
+ * answers for Weibo.
+ */
+package com.sina.weibo.sdk.api;
+
+import android.os.Bundle;
+
+public class TextObject extends BaseMediaObject {
+    public String text;
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        bundle.putString("text", text);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Weibo SDK (not served by any registry): Weibo, the host app, and its web
+ * sign-in service are not rebuilt. A share goes to the Weibo app as an Intent; nothing here
+ * answers for Weibo.
+ */
+package com.sina.weibo.sdk.api.share;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class SendMultiMessageToWeiboRequest extends BaseRequest {
+    public WeiboMultiMessage multiMessage;
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        if (multiMessage.textObject != null) {
+            multiMessage.textObject.toBundle(bundle);
+        }
+        if (multiMessage.mediaObject != null) {
+            multiMessage.mediaObject.toBundle(bundle);
+        }
+    }
+}
