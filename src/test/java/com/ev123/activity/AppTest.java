@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.ev123.share.ShareSDK;
@@ -80,6 +81,18 @@ public abstract class AppTest {
     protected EV123Activity launch(String imgurl) {
         Intent intent = new Intent(app, EV123Activity.class).putExtra("imgurl", imgurl);
         return Robolectric.buildActivity(EV123Activity.class, intent).setup().get();
+    }
+
+    /** Installs a host app (WeChat, QQ, Weibo) for the platform stand-ins to find. */
+    protected void install(String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    protected static EV123Activity.WebAppInterface bridge() {
+        return (EV123Activity.WebAppInterface) shadowOf(EV123Activity.wv).getJavascriptInterface("android");
     }
 
     protected static String lastUrl() {
