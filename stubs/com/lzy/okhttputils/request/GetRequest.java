@@ -26,7 +26,8 @@ public class GetRequest {
     private Object tag;
 
     public GetRequest(String url) {
-        this.url = HttpUrl.get(url).newBuilder();
+        // A bare "?" at the end would leave an empty first parameter.
+        this.url = HttpUrl.get(url.endsWith("?") ? url.substring(0, url.length() - 1) : url).newBuilder();
     }
 
     public GetRequest tag(Object tag) {
