@@ -34,7 +34,7 @@ public class GetMessageReceiver extends BroadcastReceiver {
 					return;
 				}
 				Intent open = new Intent(app, WelcomeActivity.class);
-				open.putExtra("url", jo.optString("url"));
+				open.putExtra("url", jo.optString("url")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				PendingIntent pi = PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_UPDATE_CURRENT);
 				Notification notification = new Notification.Builder(app)
 						.setSmallIcon(R.drawable.icon)

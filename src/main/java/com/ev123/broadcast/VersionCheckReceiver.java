@@ -71,7 +71,6 @@ public class VersionCheckReceiver extends BroadcastReceiver {
 				if (msg.what == VersionService.DOWN_DONE) {
 					Intent install = new Intent(Intent.ACTION_VIEW);
 					install.setDataAndType(Uri.fromFile((File) msg.obj), "application/vnd.android.package-archive");
-					install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(install);
 				} else {
 					Toast.makeText(activity, "下载失败", Toast.LENGTH_LONG).show();

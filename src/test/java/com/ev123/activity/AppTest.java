@@ -78,6 +78,12 @@ public abstract class AppTest {
         assertTrue(met);
     }
 
+    /** Gives work that should not happen time to show. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected EV123Activity launch(String imgurl) {
         Intent intent = new Intent(app, EV123Activity.class).putExtra("imgurl", imgurl);
         return Robolectric.buildActivity(EV123Activity.class, intent).setup().get();

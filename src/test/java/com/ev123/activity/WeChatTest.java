@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.prinerio.wxapi.WXEntryActivity;
 import com.prinerio.wxapi.WXPayEntryActivity;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WeChatTest extends AppTest {
 
     /** Plays WeChat: answers the app through its callback activity. */
-    private void answer(Class<? extends android.app.Activity> entry, int command, int errCode, String code) {
+    private void answer(Class<? extends Activity> entry, int command, int errCode, String code) {
         Intent intent = new Intent(app, entry).putExtra("command", command).putExtra("errCode", errCode).putExtra("code", code);
         Robolectric.buildActivity(entry, intent).create();
     }
@@ -109,10 +111,10 @@ public class WeChatTest extends AppTest {
         }
 
         answer(WXPayEntryActivity.class, 3, -2, null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HOME, lastUrl());
         answer(WXPayEntryActivity.class, 3, 0, null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HOME + "/paid", lastUrl());
     }
 }

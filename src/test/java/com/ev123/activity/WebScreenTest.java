@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
@@ -26,6 +27,8 @@ import com.zbar.lib.CaptureActivity;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -72,15 +75,14 @@ public class WebScreenTest extends AppTest {
         reply("/upload", "{\"res\":1,\"url\":\"" + HOME + "/done\"}");
         RecordedRequest request = upload(activity);
         assertTrue(request.getHeader("Content-Type").startsWith("multipart/form-data"));
-        String body = request.getBody().readString(java.nio.charset.StandardCharsets.ISO_8859_1);
+        String body = request.getBody().readString(StandardCharsets.ISO_8859_1);
         assertTrue(body.contains("Content-Type: image/jpeg\r\n"));
         assertTrue(body.contains("\r\n\r\n\u00ff\u00d8\u00ff"));
         waitUntil(() -> (HOME + "/done").equals(lastUrl()));
 
         reply("/upload", "{\"res\":0,\"url\":\"" + HOME + "/again\"}");
         upload(activity);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
         assertEquals(HOME + "/done", lastUrl());
     }
 
@@ -158,7 +160,7 @@ public class WebScreenTest extends AppTest {
     public void bridgeKeepsLocalInfoOpensDocumentsAndToasts() throws Exception {
         EV123Activity activity = home();
         for (Method method : EV123Activity.WebAppInterface.class.getDeclaredMethods()) {
-            if (java.lang.reflect.Modifier.isPublic(method.getModifiers())) {
+            if (Modifier.isPublic(method.getModifiers())) {
                 assertTrue(method.getName(), method.isAnnotationPresent(JavascriptInterface.class));
             }
         }
@@ -187,13 +189,13 @@ public class WebScreenTest extends AppTest {
         fix.setLatitude(31.23);
         fix.setLongitude(121.47);
         shadowOf(lm).simulateLocation(fix);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:qddk('x1','31.23,121.47')", lastUrl());
 
         EV123Activity.wv.loadUrl(HOME);
         fix.setLatitude(30.0);
         shadowOf(lm).simulateLocation(fix);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HOME, lastUrl());
     }
 }

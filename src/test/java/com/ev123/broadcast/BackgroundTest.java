@@ -44,12 +44,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class BackgroundTest extends AppTest {
+import xt.crm.mobi.c.base.Ctrler;
 
-    private static void settle() throws InterruptedException {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class BackgroundTest extends AppTest {
 
     @Test
     public void messagePollPostsANotificationThatOpensTheMessage() throws Exception {
@@ -122,7 +119,7 @@ public class BackgroundTest extends AppTest {
     public void namedActionsDeliverTheServersJsonOrAnEmptyObject() throws Exception {
         reply("/newversion", "{\"versionCode\":3}");
         reply("/message", "{\"title\":\"t\"}");
-        xt.crm.mobi.c.base.Ctrler ctrler = xt.crm.mobi.c.base.Ctrler.getInstance(app);
+        Ctrler ctrler = Ctrler.getInstance(app);
         BlockingQueue<Object> replies = new LinkedBlockingQueue<>();
         ctrler.mHandler = new Handler(Looper.getMainLooper(), msg -> replies.add(msg.obj));
 
