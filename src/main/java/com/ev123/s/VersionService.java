@@ -44,13 +44,17 @@ public class VersionService {
 			}
 			ResponseBody body = response.body();
 			long total = body.contentLength(), done = 0;
+			int told = 0;
 			try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) != -1; ) {
 					out.write(buffer, 0, n);
 					done += n;
-					if (total > 0) {
-						handler.obtainMessage(DOWN_PROGRESS, (int) (done * 100 / total), 0).sendToTarget();
+					// Once per percent, not once per buffer.
+					int percent = total > 0 ? (int) (done * 100 / total) : 0;
+					if (percent > told) {
+						told = percent;
+						handler.obtainMessage(DOWN_PROGRESS, percent, 0).sendToTarget();
 					}
 				}
 			}
