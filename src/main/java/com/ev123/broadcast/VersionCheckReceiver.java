@@ -64,9 +64,6 @@ public class VersionCheckReceiver extends BroadcastReceiver {
 		Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what == VersionService.DOWN_PROGRESS) {
-					return;
-				}
 				progress.dismiss();
 				if (msg.what == VersionService.DOWN_DONE) {
 					Intent install = new Intent(Intent.ACTION_VIEW);

@@ -11,15 +11,14 @@ import java.io.OutputStream;
 
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VersionService {
 
-	/** What downapk tells its handler: progress in arg1, then done (obj = the File) or failed. */
-	public static final int DOWN_PROGRESS = 0, DOWN_DONE = 1, DOWN_FAILED = 2;
+	/** What downapk tells its handler: done (obj = the File) or failed. */
+	public static final int DOWN_DONE = 1, DOWN_FAILED = 2;
 
 	/** The version reply as JSON; empty when the server can't be reached or the reply isn't JSON. */
 	public static JSONObject chkVer(String url) {
@@ -42,20 +41,10 @@ public class VersionService {
 			if (!response.isSuccessful()) {
 				throw new IOException("HTTP " + response.code());
 			}
-			ResponseBody body = response.body();
-			long total = body.contentLength(), done = 0;
-			int told = 0;
-			try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+			try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[8192];
 				for (int n; (n = in.read(buffer)) != -1; ) {
 					out.write(buffer, 0, n);
-					done += n;
-					// Once per percent, not once per buffer.
-					int percent = total > 0 ? (int) (done * 100 / total) : 0;
-					if (percent > told) {
-						told = percent;
-						handler.obtainMessage(DOWN_PROGRESS, percent, 0).sendToTarget();
-					}
 				}
 			}
 			handler.obtainMessage(DOWN_DONE, file).sendToTarget();
