@@ -20,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class GetRequest {
-    private static OkHttpClient client;
+    private static final OkHttpClient client = new OkHttpClient();
 
     private final HttpUrl.Builder url;
     private Object tag;
@@ -42,7 +42,7 @@ public class GetRequest {
 
     public void execute(final StringCallback callback) {
         final Request request = new Request.Builder().url(url.build()).tag(tag).build();
-        client().newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("GetRequest", request.url() + " failed", e);
@@ -59,12 +59,5 @@ public class GetRequest {
                 });
             }
         });
-    }
-
-    private static synchronized OkHttpClient client() {
-        if (client == null) {
-            client = new OkHttpClient();
-        }
-        return client;
     }
 }
