@@ -219,7 +219,11 @@ public class EV123Activity extends BaseActivity {
                             handler.sendEmptyMessage(1);
                             openCarcme();
                         } else {
-                            view.loadUrl(url);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    view.loadUrl(url);
+                                }
+                            });
                         }
                     }
                 }
@@ -358,7 +362,7 @@ public class EV123Activity extends BaseActivity {
                 }
             }
 
-        } else if (requestCode == REQ_CAMERA) {
+        } else if (requestCode == REQ_CAMERA && resultCode == RESULT_OK) {
             Log.i("##debug", "onActivityResult拍照结束返回");
             afterOpenCamera();
         }
@@ -550,6 +554,11 @@ public class EV123Activity extends BaseActivity {
 
         @JavascriptInterface
         public String getLocalInfo() {
+            // Only pages of the site in the settings get the stored login.
+            String page = wv.getUrl();
+            if (page == null || !Uri.parse(ctrler.getSystemProperty("URL")).getHost().equals(Uri.parse(page).getHost())) {
+                return ",";
+            }
             String userName = SharePreferenceUtils.getString(EV123Activity.this, "userName");
             String password = SharePreferenceUtils.getString(EV123Activity.this, "passCode");
             return userName + "," + password;
@@ -606,15 +615,15 @@ public class EV123Activity extends BaseActivity {
      * 双击退出函数
      */
     private void exitBy2Click() {
-        Timer tExit = null;
         if (isExit == false) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 1000); // 如果1秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
 
@@ -705,7 +714,7 @@ public class EV123Activity extends BaseActivity {
                                                                 getJsonStr(jsonObject,"nickname"))
                                                                 +getHttpParam("token",token)
                                                                 +getHttpParam("icon",getJsonStr(jsonObject,"headimgurl"))
-                                                                +getHttpParam("preurl",wxLoginFromURL)
+                                                                +"&preurl="+wxLoginFromURL
                                                                 +getHttpParam("sex",getJsonStr(jsonObject,"sex"))
                                                                 +getHttpParam("city",getJsonStr(jsonObject,"city"))
                                                                 +getHttpParam("unionid",getJsonStr(jsonObject,"unionid"))
@@ -729,7 +738,7 @@ public class EV123Activity extends BaseActivity {
         }
 
         private String getHttpParam(String key,String value){
-            return "&"+key+"="+value;
+            return "&"+key+"="+Uri.encode(value);
         }
     }
 

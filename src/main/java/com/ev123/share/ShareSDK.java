@@ -57,7 +57,7 @@ public class ShareSDK {
      * still completes.
      */
     private ShareSDK(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
 
         APPID = Ctrler.getInstance(context).getSystemProperty("APPID");
 
@@ -89,12 +89,12 @@ public class ShareSDK {
     }
 
     /**
-     * Only the first call's context is used to create the API; later calls return the existing
-     * one.
+     * Only the first call's application context is used to create the API; later calls return
+     * the existing one.
      */
     private IWeiboShareAPI getWBAPI(Context context) {
         if (mWeiboShareAPI == null) {
-            mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, WBAPPKEY);
+            mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context.getApplicationContext(), WBAPPKEY);
             mWeiboShareAPI.registerApp();
         }
         return mWeiboShareAPI;
@@ -104,8 +104,8 @@ public class ShareSDK {
     private IWeiboShareAPI mWeiboShareAPI;
 
     /**
-     * Synchronized so concurrent first calls build one instance. The context from the first call
-     * is stored for the life of the process and used by getWXApi and getTencet.
+     * Synchronized so concurrent first calls build one instance. The application context of the
+     * first call's context is stored for the life of the process and used by getWXApi and getTencet.
      */
     public static synchronized ShareSDK getInstance(Context context) {
         if (shareSDK == null) {

@@ -74,6 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				Intent intent = new Intent();
 				intent.setAction(wxAction);
 				intent.putExtra(wxCodeKEY, code);
+				intent.setPackage(getPackageName());
 				sendBroadcast(intent);
 				break;
 			}

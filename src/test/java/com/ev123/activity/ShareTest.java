@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.ev123.share.ShareSDK;
 import com.prinerio.R;
 import com.prinerio.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +70,10 @@ public class ShareTest extends AppTest {
         assertEquals(HOME + "/article", sent.getStringExtra("webpageUrl"));
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.getIntExtra("scene", -1));
         assertTrue(sent.getByteArrayExtra("thumbData").length > 0);
+        // The singleton keeps the application, not the screen that shared first.
+        Field context = ShareSDK.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        assertSame(app, context.get(ShareSDK.getInstance(app)));
 
         bridge().share("标题", "内容", "", HOME);
         popup = shadowOf(app).getLatestPopupWindow();

@@ -73,9 +73,12 @@ public class WeChatTest extends AppTest {
             answer(WXEntryActivity.class, 1, -2, null);
             assertEquals("取消微信登录", ShadowToast.getTextOfLatestToast());
             answer(WXEntryActivity.class, 1, 0, "C1");
-            String expected = "http://127.0.0.1:18760/wx/login?from=app&openid=O1&nickname=Li&token=T1&icon=http://img/1"
+            String expected = "http://127.0.0.1:18760/wx/login?from=app&openid=O1&nickname=Li&token=T1&icon=http%3A%2F%2Fimg%2F1"
                     + "&preurl=" + URLEncoder.encode(HOME + "/back", "UTF-8") + "&sex=1&city=SH&unionid=U1&province=P&country=CN";
             waitUntil(() -> expected.equals(lastUrl()));
+            // The code is broadcast to this app alone.
+            assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().stream()
+                    .filter(sent -> WXEntryActivity.wxAction.equals(sent.getAction())).findFirst().get().getPackage());
             assertEquals("CONNECT", weChat.takeRequest().getMethod());
             HttpUrl token = weChat.takeRequest().getRequestUrl();
             assertEquals("/sns/oauth2/access_token", token.encodedPath());

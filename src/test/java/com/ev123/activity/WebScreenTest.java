@@ -2,6 +2,7 @@ package com.ev123.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -84,6 +86,13 @@ public class WebScreenTest extends AppTest {
         upload(activity);
         settle();
         assertEquals(HOME + "/done", lastUrl());
+
+        IntentForResult camera = follow(activity, "ev123:camera");
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        settle();
+        for (RecordedRequest later; (later = server.takeRequest(200, TimeUnit.MILLISECONDS)) != null; ) {
+            assertNotEquals("/upload", later.getPath());
+        }
     }
 
     @Test
@@ -167,6 +176,9 @@ public class WebScreenTest extends AppTest {
         EV123Activity.WebAppInterface bridge = bridge();
         bridge.setLocalInfo("u", "p");
         assertEquals("u,p", bridge.getLocalInfo());
+        EV123Activity.wv.loadUrl("http://other.example/");
+        assertEquals(",", bridge.getLocalInfo());
+        EV123Activity.wv.loadUrl(HOME + "/login");
         bridge.exit();
         assertEquals(",", bridge.getLocalInfo());
 
