@@ -670,7 +670,7 @@ public class EV123Activity extends BaseActivity {
         @Override
         public void otherAction(int action) {
             switch (action) {
-                case 0:
+                case ShareDialogClickListener.EXIT_SHARE_DIALOG:
                     if (shareWindow != null && shareWindow.isShowing()) {
                         shareWindow.dismiss();
                     }

@@ -32,7 +32,7 @@ public class ShareListener {
     public void shareType(int shareType) {
 
         switch (shareType) {
-            case 1:
+            case ShareUtils.SHARE_QQ:
                 mListener.otherAction(ShareDialogClickListener.EXIT_SHARE_DIALOG);
                 // QQ takes a file path, so the loaded image is saved under "ev123" as the current
                 // milliseconds plus ".png", and that path replaces the entity's image path.
@@ -57,7 +57,7 @@ public class ShareListener {
                 });
                 break;
             // sendToWXFriend posts to the Wechat timeline, which is what SHARE_PYQ stands for.
-            case 2:
+            case ShareUtils.SHARE_PYQ:
                 mListener.otherAction(ShareDialogClickListener.EXIT_SHARE_DIALOG);
                 ImageLoader.getInstance().loadImage(mShareEntity.getImagePath(), new SimpleImageLoadingListener() {
                     @Override
@@ -78,7 +78,7 @@ public class ShareListener {
                     }
                 });
                 break;
-            case 3:
+            case ShareUtils.SHARE_WXSC:
                 mListener.otherAction(ShareDialogClickListener.EXIT_SHARE_DIALOG);
                 ImageLoader.getInstance().loadImage(mShareEntity.getImagePath(), new SimpleImageLoadingListener() {
                     @Override
@@ -98,7 +98,7 @@ public class ShareListener {
                 });
 
                 break;
-            case 4:
+            case ShareUtils.SHARE_WXHY:
                 mListener.otherAction(ShareDialogClickListener.EXIT_SHARE_DIALOG);
                 ImageLoader.getInstance().loadImage(mShareEntity.getImagePath(), new SimpleImageLoadingListener() {
                     @Override
@@ -118,7 +118,7 @@ public class ShareListener {
                 });
 
                 break;
-            case 5:
+            case ShareUtils.SHARE_XLWB:
                 mListener.otherAction(ShareDialogClickListener.EXIT_SHARE_DIALOG);
                 // No image is loaded here; Weibo gets whatever bitmap the entity already holds,
                 // possibly none.

@@ -63,7 +63,7 @@ public class ShareSDK {
 
 
         if (TextUtils.isEmpty(APPID)) {
-            Toast.makeText(context, "APPID==null", 1).show();
+            Toast.makeText(context, "APPID==null", Toast.LENGTH_LONG).show();
         }
 
         QQAPPID = Ctrler.getInstance(mContext).getSystemProperty("QQAPPID");
@@ -286,7 +286,7 @@ public class ShareSDK {
      * created mWeiboShareAPI.
      */
     private void sendToWBWEB(Activity context, final String title, final String content, Bitmap image) {
-        Toast.makeText(context, "没安装", 0).show();
+        Toast.makeText(context, "没安装", Toast.LENGTH_SHORT).show();
 
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
@@ -317,7 +317,7 @@ public class ShareSDK {
 
             @Override
             public void onWeiboException(WeiboException arg0) {
-                Toast.makeText(context, "sina share error" + arg0.getMessage(), 1)
+                Toast.makeText(context, "sina share error" + arg0.getMessage(), Toast.LENGTH_LONG)
                         .show();
             }
 
@@ -326,13 +326,13 @@ public class ShareSDK {
                 // The new token is stored so later web shares reuse it.
                 Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
                 AccessTokenKeeper.writeAccessToken(context, newToken);
-                Toast.makeText(context, "onAuthorizeComplete token = " + newToken.getToken(), 1).show();
+                Toast.makeText(context, "onAuthorizeComplete token = " + newToken.getToken(), Toast.LENGTH_LONG).show();
 
             }
 
             @Override
             public void onCancel() {
-                Toast.makeText(context, "取消", 1).show();
+                Toast.makeText(context, "取消", Toast.LENGTH_LONG).show();
             }
         });
     }
