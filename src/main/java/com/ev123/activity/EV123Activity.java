@@ -185,7 +185,7 @@ public class EV123Activity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                noIntenet(view);
+                noInternet(view);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
@@ -217,7 +217,7 @@ public class EV123Activity extends BaseActivity {
 
                         } else if (url.startsWith("ev123:camera")) {
                             handler.sendEmptyMessage(1);
-                            openCarcme();
+                            openCamera();
                         } else {
                             runOnUiThread(new Runnable() {
                                 public void run() {
@@ -229,14 +229,14 @@ public class EV123Activity extends BaseActivity {
                 }
             }.start();
         } else {
-            noIntenet(view);
+            noInternet(view);
         }
     }
 
     /**
      * 打开摄像头拍照
      */
-    private void openCarcme() {
+    private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 拍照获取一个原图图片
         File vFile = new File(imagePaths);
         if (!vFile.exists()) {
@@ -256,7 +256,7 @@ public class EV123Activity extends BaseActivity {
      *
      * @param view
      */
-    public void noIntenet(final WebView view) {
+    public void noInternet(final WebView view) {
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
         ad.setTitle("提示").setMessage("没有检测到网络连接!");
         ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -59,8 +59,8 @@ public class MainService extends Service {
             alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             // Keep this action identical to the one in onDestroy, or the cancel will not match
             // this alarm.
-            Intent sevice = new Intent("com.ev123.broadcast.GetMessageReceiver");
-            PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, sevice, PendingIntent.FLAG_CANCEL_CURRENT);
+            Intent broadcast = new Intent("com.ev123.broadcast.GetMessageReceiver");
+            PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
             // 3分钟调用一次
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 60 * 1000, 180 * 1000, pi);
         }
@@ -75,8 +75,8 @@ public class MainService extends Service {
          */
         if (alarmManager != null) {
             Log.i("###LBS_Service-关闭定位闹钟", "关闭定位闹钟");
-            Intent sevice = new Intent("com.ev123.broadcast.GetMessageReceiver");// 这里要跟注册的action一致
-            PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, sevice, PendingIntent.FLAG_CANCEL_CURRENT);
+            Intent broadcast = new Intent("com.ev123.broadcast.GetMessageReceiver");// 这里要跟注册的action一致
+            PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(), 0, broadcast, PendingIntent.FLAG_CANCEL_CURRENT);
             alarmManager.cancel(pi);
             // Cleared so the next start command schedules the alarm again.
             alarmManager = null;

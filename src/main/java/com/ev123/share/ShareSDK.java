@@ -81,7 +81,7 @@ public class ShareSDK {
         return wxApi;
     }
 
-    private Tencent getTencet() {
+    private Tencent getTencent() {
         if (mTencent == null) {
             mTencent = Tencent.createInstance(QQAPPID, mContext);
         }
@@ -105,7 +105,7 @@ public class ShareSDK {
 
     /**
      * Synchronized so concurrent first calls build one instance. The application context of the
-     * first call's context is stored for the life of the process and used by getWXApi and getTencet.
+     * first call's context is stored for the life of the process and used by getWXApi and getTencent.
      */
     public static synchronized ShareSDK getInstance(Context context) {
         if (shareSDK == null) {
@@ -199,7 +199,7 @@ public class ShareSDK {
         params.putString("imageUrl", shareEntity.getImagePath());
         params.putInt("cflag", 0);// 是否是强显QQZone的
 
-        getTencet().shareToQQ(mContext, params, new BaseUiListener(mContext));
+        getTencent().shareToQQ(mContext, params, new BaseUiListener(mContext));
 
     }
 
@@ -316,8 +316,8 @@ public class ShareSDK {
         mWeiboShareAPI.sendRequest(context, request, authInfo, token, new WeiboAuthListener() {
 
             @Override
-            public void onWeiboException(WeiboException arg0) {
-                Toast.makeText(context, "sina share error" + arg0.getMessage(), Toast.LENGTH_LONG)
+            public void onWeiboException(WeiboException e) {
+                Toast.makeText(context, "sina share error" + e.getMessage(), Toast.LENGTH_LONG)
                         .show();
             }
 

@@ -56,40 +56,40 @@ public class ShareUtils {
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view2 = inflater.inflate(R.layout.common_share_dialog, null);
-        GridView gridView = (GridView) view2.findViewById(R.id.gridview);
+        View dialogView = inflater.inflate(R.layout.common_share_dialog, null);
+        GridView gridView = (GridView) dialogView.findViewById(R.id.gridview);
         String APPID = Ctrler.getInstance(context).getSystemProperty("APPID");
         String QQAPPID = Ctrler.getInstance(context).getSystemProperty("QQAPPID");
         String WBAPPKEY = Ctrler.getInstance(context).getSystemProperty("WBAPPKEY");
-        final ArrayList<ShareItemBean> shareItemBeens = new ArrayList<ShareItemBean>();
+        final ArrayList<ShareItemBean> shareItemBeans = new ArrayList<ShareItemBean>();
         // A platform appears only when its key is non-blank, in the order QQ, three Wechat items,
         // Weibo; with no keys the grid is empty.
         if (QQAPPID != null && !TextUtils.isEmpty(QQAPPID.trim())) {
-            shareItemBeens.add(new ShareItemBean(R.drawable.share_qq_icon, "QQ", SHARE_QQ));
+            shareItemBeans.add(new ShareItemBean(R.drawable.share_qq_icon, "QQ", SHARE_QQ));
         }
         if (APPID != null && !TextUtils.isEmpty(APPID.trim())) {
-            shareItemBeens.add(new ShareItemBean(R.drawable.share_wechat_icon, "微信朋友圈", SHARE_PYQ));
-            shareItemBeens.add(new ShareItemBean(R.drawable.share_wechat_collect_icon, "微信收藏", SHARE_WXSC));
-            shareItemBeens.add(new ShareItemBean(R.drawable.share_wechat_friend_icon, "微信好友", SHARE_WXHY));
+            shareItemBeans.add(new ShareItemBean(R.drawable.share_wechat_icon, "微信朋友圈", SHARE_PYQ));
+            shareItemBeans.add(new ShareItemBean(R.drawable.share_wechat_collect_icon, "微信收藏", SHARE_WXSC));
+            shareItemBeans.add(new ShareItemBean(R.drawable.share_wechat_friend_icon, "微信好友", SHARE_WXHY));
         }
         if (WBAPPKEY != null && !TextUtils.isEmpty(WBAPPKEY.trim())) {
-            shareItemBeens.add(new ShareItemBean(R.drawable.share_sina_icon, "新浪微博", SHARE_XLWB));
+            shareItemBeans.add(new ShareItemBean(R.drawable.share_sina_icon, "新浪微博", SHARE_XLWB));
 
         }
-        gridView.setAdapter(new ShareAdapter(context, shareItemBeens));
+        gridView.setAdapter(new ShareAdapter(context, shareItemBeans));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 // The type is read from the list built above, so grid position and share type stay
                 // in step even when items are skipped.
                 ShareListener listener = new ShareListener(context, shareEntity, clickListener);
-                listener.shareType(shareItemBeens.get(i).shareType);
+                listener.shareType(shareItemBeans.get(i).shareType);
 
             }
         });
 
         // Closes the dialog through the same EXIT_SHARE_DIALOG action the share items send.
-        RelativeLayout rlShare = (RelativeLayout) view2.findViewById(R.id.rl_share);
+        RelativeLayout rlShare = (RelativeLayout) dialogView.findViewById(R.id.rl_share);
         rlShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,15 +97,15 @@ public class ShareUtils {
             }
         });
         // 设置宽高
-        PopupWindow mPopupWindowDialog2 = new PopupWindow(view2, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        mPopupWindowDialog2.setFocusable(true);
-        mPopupWindowDialog2.update();
+        PopupWindow popupWindow = new PopupWindow(dialogView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        popupWindow.setFocusable(true);
+        popupWindow.update();
         // 设置弹出窗体可点击
-        mPopupWindowDialog2.setBackgroundDrawable(new BitmapDrawable(context
+        popupWindow.setBackgroundDrawable(new BitmapDrawable(context
                 .getResources(), (Bitmap) null));
         // Together with the non-null background set above, lets a touch outside dismiss the popup.
-        mPopupWindowDialog2.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(true);
         // The popup is returned unshown; the caller positions and shows it.
-        return mPopupWindowDialog2;
+        return popupWindow;
     }
 }

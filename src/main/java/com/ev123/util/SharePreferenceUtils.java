@@ -17,9 +17,9 @@ public class SharePreferenceUtils {
         }
     }
 
-    public static void putString(Context context, String key, String userName) {
+    public static void putString(Context context, String key, String value) {
         initShared(context);
-        sp.edit().putString(key, userName).commit();
+        sp.edit().putString(key, value).commit();
     }
 
     public static String getString(Context context, String key) {
