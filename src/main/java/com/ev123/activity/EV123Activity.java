@@ -108,8 +108,8 @@ public class EV123Activity extends BaseActivity {
                         try {
                             if (obj.getString("name").equals("upfile")) {
                                 String result = obj.getString("result");
-                                if (!(new JSONObject(result).length() <= 0)) {
-                                    if (!(new JSONObject(result).getInt("res") != 1)) {
+                                if (new JSONObject(result).length() > 0) {
+                                    if (new JSONObject(result).getInt("res") == 1) {
                                         String url = new JSONObject(result).getString("url");
                                         wv.loadUrl(url);
                                     }
@@ -143,8 +143,6 @@ public class EV123Activity extends BaseActivity {
                 }
                 super.handleMessage(msg);
             }
-
-            ;
         };
 
         init();
@@ -376,9 +374,6 @@ public class EV123Activity extends BaseActivity {
      */
     private void afterOpenCamera() {
         Log.i("##debug", "afterOpenCamera");
-        String vImagePath = imagePaths;
-        new File(vImagePath);
-
         if (!FileUtil.isExistDir(compressPath)) {
             FileUtil.createDirs(compressPath);
         }
@@ -387,7 +382,7 @@ public class EV123Activity extends BaseActivity {
         if (!com.ev123.util.FileUtil.isExistFile(filep)) {
             com.ev123.util.FileUtil.createFile(filep);
         }
-        File newFile = FileUtils.compressFile(vImagePath, filep);
+        File newFile = FileUtils.compressFile(imagePaths, filep);
         newFile.mkdirs();
 
         ctrler.doAction("action.doUpFile", filep);
